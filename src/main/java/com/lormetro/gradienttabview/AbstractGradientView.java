@@ -53,7 +53,7 @@ public abstract class AbstractGradientView extends FrameLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            mAlpha = bundle.getFloat(KEY_ALPHA);
+            setAlpha(bundle.getFloat(KEY_ALPHA));
             super.onRestoreInstanceState(bundle.getParcelable(KEY_INSTANCE));
         } else {
             super.onRestoreInstanceState(state);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,4 +118,18 @@ public class GradientViewTest {
         assertFade(view, R.id.tv_bot, R.id.tv_top, 0.75f, 0.25f);
     }
 
+
+    @Test
+    public void restoredViewShowsSavedFade() {
+        GradientTextView saved = new GradientTextView(context);
+        saved.setId(1);
+        saved.setAlpha(0.7f);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        saved.saveHierarchyState(state);
+
+        GradientTextView restored = new GradientTextView(context);
+        restored.setId(1);
+        restored.restoreHierarchyState(state);
+        assertFade(restored, R.id.tv_bot, R.id.tv_top, 0.3f, 0.7f);
+    }
 }
