@@ -118,7 +118,6 @@ public class GradientViewTest {
         assertFade(view, R.id.tv_bot, R.id.tv_top, 0.75f, 0.25f);
     }
 
-
     @Test
     public void restoredViewShowsSavedFade() {
         GradientTextView saved = new GradientTextView(context);
