@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
@@ -68,10 +69,12 @@ public class GradientTextView extends AbstractGradientView {
         mBotTextView.setText(a.getString(R.styleable.GradientTextView_gtv_text));
         mTopTextView.setText(a.getString(R.styleable.GradientTextView_gtv_text));
 
-        mBotTextView.setTextSize(a.getDimension(R.styleable.GradientTextView_gtv_text_size,
-                                                res.getInteger(R.integer.default_text_size)));
-        mTopTextView.setTextSize(a.getDimension(R.styleable.GradientTextView_gtv_text_size,
-                                                res.getInteger(R.integer.default_text_size)));
+        final float defaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                res.getInteger(R.integer.default_text_size), res.getDisplayMetrics());
+        mBotTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                a.getDimension(R.styleable.GradientTextView_gtv_text_size, defaultSize));
+        mTopTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                a.getDimension(R.styleable.GradientTextView_gtv_text_size, defaultSize));
 
         mBotTextView.setTextColor(a.getColor(R.styleable.GradientTextView_gtv_bot_color,
                                              res.getColor(R.color.default_text_color)));

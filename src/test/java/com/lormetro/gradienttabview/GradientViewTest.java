@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GradientViewTest {
@@ -82,6 +83,7 @@ public class GradientViewTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void textAttributesStyleBothLayers() {
         GradientTextView view = new GradientTextView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.gtv_text, "Home")
