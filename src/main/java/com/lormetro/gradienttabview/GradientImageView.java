@@ -43,8 +43,8 @@ public class GradientImageView extends AbstractGradientView {
     protected void findView() {
         // Inflates into this view so findViewById finds both images among its children.
         LayoutInflater.from(getContext()).inflate(R.layout.gradient_image, this, true);
-        mBotImageView = (ImageView) findViewById(R.id.iv_bot);
-        mTopImageView = (ImageView) findViewById(R.id.iv_top);
+        mBotImageView = findViewById(R.id.iv_bot);
+        mTopImageView = findViewById(R.id.iv_top);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class GradientTextView extends AbstractGradientView {
     @Override
     protected void findView() {
         LayoutInflater.from(getContext()).inflate(R.layout.gradient_text, this, true);
-        mBotTextView = (TextView) findViewById(R.id.tv_bot);
-        mTopTextView = (TextView) findViewById(R.id.tv_top);
+        mBotTextView = findViewById(R.id.tv_bot);
+        mTopTextView = findViewById(R.id.tv_top);
     }
 
     @Override
