@@ -39,9 +39,9 @@ public class GradientTextView extends AbstractGradientView {
     /**
      * Applied to both layers so they stay the same size.
      */
-    public void setTextSize(float dimension) {
-        mBotTextView.setTextSize(dimension);
-        mTopTextView.setTextSize(dimension);
+    public void setTextSize(float size) {
+        mBotTextView.setTextSize(size);
+        mTopTextView.setTextSize(size);
     }
 
     public void setBotTextColor(int color) {
